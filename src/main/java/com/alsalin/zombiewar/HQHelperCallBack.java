@@ -31,10 +31,12 @@ public class HQHelperCallBack implements ISDKListener {
     }
 
     /**
-     * Finishes the activity for any status; exitCallback is not answered here.
+     * Answers exitCallback on the GL thread, "0" for status 1 and "1" for any other, then
+     * finishes the activity for any status.
      */
     @Override
     public void exitGameCallBack(int status, String msg) {
+        HelloLua.instance().runOnGLThread(status == 1 ? new HQHelperCallBackExitSuccess(this) : new HQHelperCallBackExitFailure(this));
         //接入方自行处理，可能是关闭进程或其他
         Log.e("killprocess", "kill current process");
         HelloLua.instance().finish();
@@ -96,6 +98,7 @@ public class HQHelperCallBack implements ISDKListener {
                     HQHelper.loginCallback = 0;
                 }
             });
+            return;
         }
         Map<String, String> datas = new HashMap<String, String>();
         datas.put("sid", loginInfo.getSid());

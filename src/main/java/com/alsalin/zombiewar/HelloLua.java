@@ -296,6 +296,18 @@ public class HelloLua extends Cocos2dxActivity{
 		hqhelper.onStop();		
 		super.onStop();
 	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		hqhelper.onRestart();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		hqhelper.onNewIntent(intent);
+	}
 	
 	// Open url in an external app
     public void openAppUrl(String url){

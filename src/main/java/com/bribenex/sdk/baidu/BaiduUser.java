@@ -39,6 +39,7 @@ public class BaiduUser implements IUser {
 
     @Override
     public void userCenter() {
+    	BaiduSDK.getInstance().userCenter();
     }
 
     @Override
@@ -48,6 +49,7 @@ public class BaiduUser implements IUser {
 
     @Override
     public void doSdkAntiAddictionQuery() {
+    	BaiduSDK.getInstance().antiAddictionQuery();
     }
     
     @Override

@@ -82,7 +82,7 @@ public class FUser {
 		if (userComponent == null) {
 			Log.i("FUser", "userComponent is null");
 		} else {
-			userComponent.hide();
+			userComponent.show();
 		}
 	}
 

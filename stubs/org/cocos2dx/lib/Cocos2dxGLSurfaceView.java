@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the cocos2d-x engine's GL view, which is not rebuilt here: a GLSurfaceView with no
+ * renderer that takes focus, so key events reach it.
+ */
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+		setFocusableInTouchMode(true);
+	}
+}
