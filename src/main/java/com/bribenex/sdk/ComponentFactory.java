@@ -43,9 +43,6 @@ public class ComponentFactory {
 	}
 
 	public SDKConfigData getSDKConfigData(Context context) {
-		if (configData == null) {
-			init(context);
-		}
 		return configData;
 	}
 

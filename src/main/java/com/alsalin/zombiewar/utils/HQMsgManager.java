@@ -87,12 +87,11 @@ public class HQMsgManager {
         send("/report/result", datas);
     }
 
-    private void send(final String path, Map<String, String> datas) {
-        final Map<String, String> record = new HashMap<String, String>(datas);
+    private void send(final String path, final Map<String, String> datas) {
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                post(path, record);
+                post(path, datas);
             }
         });
     }
