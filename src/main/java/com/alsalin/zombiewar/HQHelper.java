@@ -28,7 +28,7 @@ public class HQHelper {
     public static final int AddictState_NONAGE = 101;
     public static final int AddictState_ADULT = 102;
 
-    private static Thread noticeThread = null;
+    private static volatile Thread noticeThread = null;
     private static volatile boolean noticeStopped = false;
     /**
      * Defaults to ADULT, so no notices run until the SDK reports NONAGE.
@@ -211,8 +211,9 @@ public class HQHelper {
                 public void run() {
 
                     long lastCheckTime = System.currentTimeMillis();
-                    // Polls every 300 ms and ends only once noticeStopped is seen true.
-                    while (!noticeStopped) {
+                    // Polls every 300 ms and ends once noticeStopped is seen true or a stop has
+                    // dropped this thread for a newer one.
+                    while (!noticeStopped && noticeThread == Thread.currentThread()) {
                         long now = System.currentTimeMillis();
                         //距上次检查超过半小时则通告
                         if (now - lastCheckTime > 1000 * 1800) {
@@ -248,8 +249,8 @@ public class HQHelper {
 
 
     /**
-     * Only sets the flag and drops the reference. The running loop exits at its next check, and a
-     * later start can create a new thread.
+     * Only sets the flag and drops the reference. The running loop exits at its next check, even
+     * when a later start has already created a new thread.
      */
     private static void stopAntiAddictThread() {
         noticeStopped = true;

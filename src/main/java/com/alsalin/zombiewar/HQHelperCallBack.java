@@ -165,14 +165,23 @@ public class HQHelperCallBack implements ISDKListener {
     public void payCallBack(int status, String msg, String extension) {
         Log.d(TAG, "code=" + String.valueOf(status) + ";msg=" + msg);
 
-        // Only status 1 answers Lua, with "0"; other statuses leave payCallback set. Every status,
-        // with msg and extension, goes to HQMsgManager.
+        // Status 1 answers Lua with "0", any other with "1", and the handle is released. Every
+        // status, with msg and extension, goes to HQMsgManager.
         if (1 == status) {
             //支付成功，通知Lua层
             HelloLua.instance().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(HQHelper.payCallback, "0");
+                    Cocos2dxLuaJavaBridge.releaseLuaFunction(HQHelper.payCallback);
+                    HQHelper.payCallback = 0;
+                }
+            });
+        } else {
+            HelloLua.instance().runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(HQHelper.payCallback, "1");
                     Cocos2dxLuaJavaBridge.releaseLuaFunction(HQHelper.payCallback);
                     HQHelper.payCallback = 0;
                 }

@@ -209,8 +209,9 @@ public class HelloLua extends Cocos2dxActivity{
 		Log.d(TAG, "zombieSetJPushTags() called: "+tags);
 
 		// Tags are separated by colons, and only the first five are sent; "a:b:c:d:e:f" sends a to
-		// e.
+		// e. Each call replaces the tags that an earlier call sent.
 		String strArray[] = tags.split(":"); 
+		set1.clear();
 		// 最多取前5个标签
 		for(int i=0;i<Math.min(5, strArray.length);i++){
 			Log.d(TAG, "zombieSetJPushTags() called tags: "+strArray[i]);

@@ -64,6 +64,12 @@ public class ChannelTest extends GameTestBase {
 		String notice = activity.getString(R.string.anti_addict);
 		try {
 			waitForNotice(notice, true);
+			Field noticeThread = HQHelper.class.getDeclaredField("noticeThread");
+			noticeThread.setAccessible(true);
+			Thread first = (Thread) noticeThread.get(null);
+			controller.pause().resume();
+			Thread.sleep(700);
+			assertFalse(first.isAlive());
 			controller.pause();
 			waitForNotice(notice, false);
 			controller.resume();

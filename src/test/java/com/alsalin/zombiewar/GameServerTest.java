@@ -1,7 +1,6 @@
 package com.alsalin.zombiewar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.gamesdk.BDGameSDK;
@@ -65,7 +64,7 @@ public class GameServerTest extends GameTestBase {
 	}
 
 	@Test
-	public void payReportsOrderThenOutcomeAndOnlyPaidAnswersLua() throws Exception {
+	public void payReportsOrderThenOutcomeAndAnswersLua() throws Exception {
 		HQHelper.login(1);
 		waitFor(() -> luaGot("function 1 <- 0,"));
 		HQHelper.pay(600, 1, "gem60", "60 gems", "10", "order-1", "s1", "Server 1", "role-1", 12, "Hero", 3, "ext", 8);
@@ -73,7 +72,7 @@ public class GameServerTest extends GameTestBase {
 		String out = printed.toString();
 		assertTrue(out.indexOf("report pay {") < out.indexOf("report paycallback {"));
 		assertTrue(out.contains("orderId=order-1") && out.contains("status=-1") && out.contains("msg=unpaid"));
-		assertFalse(luaGot("function 8 <-"));
+		waitFor(() -> luaGot("function 8 <- 1"));
 
 		Field paid = BDGameSDK.class.getDeclaredField("paid");
 		paid.setAccessible(true);

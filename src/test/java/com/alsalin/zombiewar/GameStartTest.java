@@ -89,6 +89,8 @@ public class GameStartTest extends GameTestBase {
 		assertTrue(logged(JPushInterface.TAG, "alias hero42"));
 		HelloLua.zombieSetJPushTags("a:b:c:d:e:f");
 		assertTrue(logged(JPushInterface.TAG, "tags [a, b, c, d, e]"));
+		HelloLua.zombieSetJPushTags("g:h");
+		assertTrue(logged(JPushInterface.TAG, "tags [g, h]"));
 		assertTrue(logged(HelloLua.TAG, "Set tag and alias success"));
 	}
 
