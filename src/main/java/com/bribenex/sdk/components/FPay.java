@@ -3,6 +3,7 @@ package com.bribenex.sdk.components;
 import com.bribenex.sdk.ComponentFactory;
 import com.bribenex.sdk.IPay;
 import com.bribenex.sdk.PayParams;
+import com.bribenex.sdk.SDK;
 
 /**
  * Pay facade. init() must run before pay(), otherwise pay() silently does nothing.
@@ -26,7 +27,7 @@ public class FPay {
 
 	public void init() {
 		// The cast throws ClassCastException if the factory returns something other than an IPay.
-		payComponent = (IPay) ComponentFactory.getInstance().initComponent(2);
+		payComponent = (IPay) ComponentFactory.getInstance().initComponent(SDK.TYPE_PAY);
 	}
 
 	public void pay(PayParams data) {

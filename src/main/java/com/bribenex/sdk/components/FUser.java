@@ -4,9 +4,10 @@ import android.util.Log;
 
 import com.bribenex.sdk.ComponentFactory;
 import com.bribenex.sdk.IUser;
+import com.bribenex.sdk.SDK;
 
 /**
- * User facade over the component requested with id 1. Until init() runs, every call only logs
+ * User facade over the component requested with SDK.TYPE_LOGIN. Until init() runs, every call only logs
  * "userComponent is null" and returns.
  */
 public class FUser {
@@ -19,7 +20,7 @@ public class FUser {
 	public void init() {
 
 		// The cast throws ClassCastException if the factory returns something other than an IUser.
-		userComponent = (IUser) ComponentFactory.getInstance().initComponent(1);
+		userComponent = (IUser) ComponentFactory.getInstance().initComponent(SDK.TYPE_LOGIN);
 
 	}
 
