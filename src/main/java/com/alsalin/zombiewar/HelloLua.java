@@ -211,17 +211,17 @@ public class HelloLua extends Cocos2dxActivity{
 		// Tags are separated by colons, and only the first five are sent; "a:b:c:d:e:f" sends a to
 		// e. Each call replaces the tags that an earlier call sent.
 		String strArray[] = tags.split(":"); 
-		set1.clear();
+		jpushTags.clear();
 		// 最多取前5个标签
 		for(int i=0;i<Math.min(5, strArray.length);i++){
 			Log.d(TAG, "zombieSetJPushTags() called tags: "+strArray[i]);
-			set1.add(strArray[i]);	
+			jpushTags.add(strArray[i]);	
 		}
 
-		JPushInterface.setTags(getContext(), set1, mTagsCallback);
+		JPushInterface.setTags(getContext(), jpushTags, mTagsCallback);
 	}
 	
-	private static final Set<String> set1 = new HashSet<String>();
+	private static final Set<String> jpushTags = new HashSet<String>();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
