@@ -61,14 +61,13 @@ public class HQHelperCallBack implements ISDKListener {
         if (loginInfo != null) {
             Log.d(TAG, loginInfo.toString());
             //将登录结果回传给Lua层
-            final LoginResult result = loginInfo;
             // Lua calls must run on the GL thread, hence runOnGLThread.
             HelloLua.instance().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
 
                     // getLocalIP can return null, which concatenation turns into the text "null".
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(HQHelper.loginCallback, "0," + result.getSid() + "," + token+","+result.getChannel()+","+getLocalIP());
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(HQHelper.loginCallback, "0," + loginInfo.getSid() + "," + token+","+loginInfo.getChannel()+","+getLocalIP());
                     Cocos2dxLuaJavaBridge.releaseLuaFunction(HQHelper.loginCallback);
                     HQHelper.loginCallback = 0;
                 }
@@ -226,8 +225,7 @@ public class HQHelperCallBack implements ISDKListener {
         WifiManager wifiMgr = (WifiManager) HelloLua.instance().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         int ip = wifiInfo.getIpAddress();
-        String ipStr = intToIp(ip);
-        return ipStr;
+        return intToIp(ip);
     }
 
     private static String intToIp(int i) {
@@ -254,7 +252,7 @@ public class HQHelperCallBack implements ISDKListener {
                     InetAddress ip = inet.nextElement();
 
                     if (!ip.isLoopbackAddress()) {
-                        return ip.getHostAddress().toString();
+                        return ip.getHostAddress();
                     }
 
                 }

@@ -20,8 +20,7 @@ class LuaGLSurfaceView extends Cocos2dxGLSurfaceView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
         // Back ends the process at once, so only other keys reach the superclass handler.
         if (keyCode  == KeyEvent.KEYCODE_BACK) { 
-        	int pid = android.os.Process.myPid(); 
-        	android.os.Process.killProcess(pid); 
+        	android.os.Process.killProcess(android.os.Process.myPid()); 
            }  
         return super.onKeyDown(keyCode, event);  
     }
