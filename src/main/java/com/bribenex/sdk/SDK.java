@@ -65,8 +65,7 @@ public class SDK {
  	public String getChannelName() {
  		// There is no null check here, so call this only after initAllConfigs; otherwise
  		// developInfo is null and this throws.
- 		String name = ChannelUtils.getInstance().getChannel(developInfo.getString("K_Channel"));
- 		return name;
+ 		return ChannelUtils.getInstance().getChannel(developInfo.getString("K_Channel"));
  	}
 		
 	/**

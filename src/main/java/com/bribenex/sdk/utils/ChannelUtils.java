@@ -58,9 +58,7 @@ public class ChannelUtils {
 			return "";
 		}
 
-		String channel = CHANNEL_MAP.get(channelID);
-
-		return channel;
+		return CHANNEL_MAP.get(channelID);
 	}
 
 }
