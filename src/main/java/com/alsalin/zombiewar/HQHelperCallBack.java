@@ -211,12 +211,12 @@ public class HQHelperCallBack implements ISDKListener {
 
 
     @Override
-    public void onResult(int state, String parmas) {
+    public void onResult(int state, String msg) {
         // Forwards any state with its text to HQMsgManager as "code" and "msg".
-        Log.d(TAG, "code=" + String.valueOf(state) + ";msg=" + parmas);
+        Log.d(TAG, "code=" + String.valueOf(state) + ";msg=" + msg);
         Map<String, String> datas = new HashMap<String, String>();
         datas.put("code", String.valueOf(state));
-        datas.put("msg", parmas);
+        datas.put("msg", msg);
         HQMsgManager.getInstance().onDatas(state, datas);
     }
 
